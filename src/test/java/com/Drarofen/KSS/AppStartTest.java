@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 
 import java.nio.charset.StandardCharsets;
@@ -42,16 +41,14 @@ public class AppStartTest {
 		ShadowPausedAsyncTask.overrideExecutor(executor);
 		endpoint = new StoriesEndpoint(
 				Files.readAllLines(Paths.get("stubs/stories.jsonl"), StandardCharsets.UTF_8), 0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(endpoint.port()));
+		Stories.useProxy(endpoint.port());
 	}
 
 	@After
 	public void tearDown() {
 		executor.shutdownNow();
 		endpoint.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		Stories.clearProxy();
 	}
 
 	@Test
@@ -69,18 +66,12 @@ public class AppStartTest {
 		splash.pause().stop().destroy();
 
 		MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		executor.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
+		Stories.runDownload(executor);
 
 		for (int id : new int[] { R.id.buttonSugar, R.id.buttonHeart, R.id.buttonDiet,
 				R.id.buttonReadByCategory, R.id.buttonRating, R.id.buttonFeedback }) {
 			assertTrue(home.findViewById(id).isShown());
 		}
-		DBAdapter db = new DBAdapter(home).open();
-		Cursor last = db.fetchLastRecordCountNotesDB();
-		last.moveToFirst();
-		assertEquals(8, last.getInt(0));
-		last.close();
-		db.close();
+		assertEquals(8, Stories.storedTitles(home).size());
 	}
 }
