@@ -14,7 +14,6 @@ public class InterstitialAd {
 	private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
 	private final Handler mainHandler;
-	private String adUnitId;
 	private AdListener adListener;
 
 	public InterstitialAd(Context context) {
@@ -22,7 +21,6 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
