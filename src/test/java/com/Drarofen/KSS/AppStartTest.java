@@ -39,9 +39,8 @@ public class AppStartTest {
 	@Before
 	public void setUp() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(executor);
-		endpoint = new StoriesEndpoint(
-				Files.readAllLines(Paths.get("stubs/stories.jsonl"), StandardCharsets.UTF_8), 0);
-		Stories.useProxy(endpoint.port());
+		endpoint = Stories.serve(
+				Files.readAllLines(Paths.get("stubs/stories.jsonl"), StandardCharsets.UTF_8).toArray(new String[0]));
 	}
 
 	@After

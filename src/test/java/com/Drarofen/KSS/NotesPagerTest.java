@@ -34,7 +34,7 @@ public class NotesPagerTest {
 		return activity.findViewById(id).isEnabled();
 	}
 
-	private static Activity pager(Context app, String subCategory) {
+	private Activity pager(String subCategory) {
 		// The extras that NotesSubCategoryActivity sends when its interstitial closes
 		Intent intent = new Intent(app, NotesDetailsBySubCategoryActivity.class)
 				.putExtra("category_name", FIRST_TIME).putExtra("sub_category_name", subCategory);
@@ -45,7 +45,7 @@ public class NotesPagerTest {
 	public void pagerStepsThroughEveryNoteAndSharesTheCurrentOne() {
 		Stories.store(app, FIRST_TIME, "A", 3);
 		Stories.store(app, FIRST_TIME, "B", 1);
-		Activity notes = pager(app, "A");
+		Activity notes = pager("A");
 
 		assertEquals(FIRST_TIME + " : A : Notes-1 / 3", text(notes, R.id.textViewHeader));
 		assertEquals("1.Title 1", text(notes, R.id.textViewTitle));
@@ -74,7 +74,7 @@ public class NotesPagerTest {
 	@Test
 	public void pagerWithOneNoteTurnsBothButtonsOff() {
 		Stories.store(app, FIRST_TIME, "A", 1);
-		Activity notes = pager(app, "A");
+		Activity notes = pager("A");
 
 		assertEquals(FIRST_TIME + " : A : Notes-1 / 1", text(notes, R.id.textViewHeader));
 		assertFalse(enabled(notes, R.id.buttonNext));

@@ -30,7 +30,7 @@ public class StoryBrowseTest {
 
 	private static final String FIRST_TIME = "ಮೊದಲ ಸಲ";
 	/** A category that the story screen colours blue and gold. */
-	private static final String MORAL_STORIES = "\u0ca8\u0cc0\u0ca4\u0cbf \u0c95\u0ca5\u0cc6\u0c97\u0cb3\u0cc1";
+	private static final String COLOURED_CATEGORY = "\u0ca8\u0cc0\u0ca4\u0cbf \u0c95\u0ca5\u0cc6\u0c97\u0cb3\u0cc1";
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
@@ -55,18 +55,18 @@ public class StoryBrowseTest {
 
 	@Test
 	public void readByCategoryLeavesOutThreeCategories() {
-		for (String category : new String[] { FIRST_TIME, "ಇಂದಿನ ಪಂಚಾಂಗ", "ಇಂದಿನ ಭವಿಷ್ಯ", "ವರ್ಷ ಭವಿಷ್ಯ", MORAL_STORIES }) {
+		for (String category : new String[] { FIRST_TIME, "ಇಂದಿನ ಪಂಚಾಂಗ", "ಇಂದಿನ ಭವಿಷ್ಯ", "ವರ್ಷ ಭವಿಷ್ಯ", COLOURED_CATEGORY }) {
 			Stories.store(app, category, "A", 1);
 		}
 		Activity categories = Robolectric.buildActivity(NotesCategoryActivityNew.class).setup().get();
 
 		assertEquals("Select Category", header(categories));
 		List<String> listed = items(categories);
-		assertEquals(new HashSet<String>(Arrays.asList(FIRST_TIME, MORAL_STORIES)), new HashSet<String>(listed));
+		assertEquals(new HashSet<String>(Arrays.asList(FIRST_TIME, COLOURED_CATEGORY)), new HashSet<String>(listed));
 		assertEquals(2, listed.size());
-		Intent titles = tap(categories, listed.indexOf(MORAL_STORIES));
+		Intent titles = tap(categories, listed.indexOf(COLOURED_CATEGORY));
 		assertEquals(NotesTitleListCategoryActivityNew.class.getName(), titles.getComponent().getClassName());
-		assertEquals(MORAL_STORIES, titles.getStringExtra("category_name"));
+		assertEquals(COLOURED_CATEGORY, titles.getStringExtra("category_name"));
 	}
 
 	@Test
@@ -75,7 +75,7 @@ public class StoryBrowseTest {
 		db.insertRecordtoNOTESTable(FIRST_TIME, "A", "set1", "Bee", "First text");
 		db.insertRecordtoNOTESTable(FIRST_TIME, "B", "set2", "Ant", "Second text");
 		db.insertRecordtoNOTESTable(FIRST_TIME, "B", "set3", "Bee", "Third text");
-		db.insertRecordtoNOTESTable(MORAL_STORIES, "A", "set4", "Cat", "Fourth text");
+		db.insertRecordtoNOTESTable(COLOURED_CATEGORY, "A", "set4", "Cat", "Fourth text");
 		db.close();
 		Intent fromHome = new Intent(app, NotesTitleListCategoryActivityNew.class).putExtra("category_name", FIRST_TIME);
 		Activity titles = Robolectric.buildActivity(NotesTitleListCategoryActivityNew.class, fromHome).setup().get();
@@ -91,14 +91,14 @@ public class StoryBrowseTest {
 
 	@Test
 	public void storyScreenShowsColoursAndSharesTheStoryThenBackCloses() {
-		Stories.store(app, MORAL_STORIES, "A", 2);
+		Stories.store(app, COLOURED_CATEGORY, "A", 2);
 		Intent fromTitles = new Intent(app, NotesDetailsByTitleIDActivity.class)
-				.putExtra("category_name", MORAL_STORIES).putExtra("sub_category_name", "Title 2")
+				.putExtra("category_name", COLOURED_CATEGORY).putExtra("sub_category_name", "Title 2")
 				.putExtra("title_id", Integer.valueOf(2));
 		Activity story = Robolectric.buildActivity(NotesDetailsByTitleIDActivity.class, fromTitles).setup().get();
 
 		TextView title = (TextView) story.findViewById(R.id.textViewTitle);
-		assertEquals(MORAL_STORIES, ((TextView) story.findViewById(R.id.textViewHeader)).getText().toString());
+		assertEquals(COLOURED_CATEGORY, ((TextView) story.findViewById(R.id.textViewHeader)).getText().toString());
 		assertEquals("Title 2", title.getText().toString());
 		assertEquals("\nText of Title 2\n", ((TextView) story.findViewById(R.id.textViewDesc)).getText().toString());
 		assertEquals(Color.parseColor("#003b6f"), ((ColorDrawable) title.getBackground()).getColor());
