@@ -53,9 +53,9 @@ public class DBAdapter
 		database.close();		
 	}	
 	/**
-	 * Empties all four tables but keeps their structure. The record_count table is cleared too, so
-	 * its seeded counter rows are gone and later calls to updateRecordCount or
-	 * updateRecordCountMCQ match no rows until the rows are inserted again.
+	 * Empties the MCQ, notes and interview tables but keeps their structure. The seeded counter
+	 * rows of record_count stay, back at "0", so updateRecordCount and updateRecordCountMCQ still
+	 * find them.
 	 */
 	public void cleardb()
 	{		
@@ -63,7 +63,9 @@ public class DBAdapter
 		database.delete(mcqTableName, null, null);
 		database.delete(NotesTableName, null, null);
 		database.delete(qaInterviewTableName, null, null);
-		database.delete(recordCountTableName, null, null);
+		ContentValues cv = new ContentValues();
+		cv.put(Trackcolumn3, "0");
+		database.update(recordCountTableName, cv, null, null);
 	}	
 	/**
 	 * Returns one row per distinct Category in the MCQ table, sorted by Category, because Category

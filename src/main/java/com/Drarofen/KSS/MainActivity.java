@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -54,6 +55,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Button bHeart, bSugar, bRate, bFeedback, bReadByCategory, bDiet;
 
 	DBAdapter dbAdapter;
+
+	/**
+	 * The first download's dialog. The user cannot cancel it, so it stays until onPostExecute
+	 * dismisses it, or onDestroy if the screen goes first.
+	 */
+	ProgressDialog loading1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,12 +132,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			case R.id.buttonFeedback:
 
 				Uri uri = Uri.parse(c_email_id);
-				// ACTION_SENDTO with a mailto URI sends only email apps; startActivity throws
-				// ActivityNotFoundException if none is installed.
+				// ACTION_SENDTO with a mailto URI sends only email apps; with none installed
+				// startActivity throws ActivityNotFoundException and the tap does nothing.
 				Intent myAct = new Intent(Intent.ACTION_SENDTO, uri);
 
 				myAct.putExtra(Intent.EXTRA_SUBJECT, c_email_subject);
-				startActivity(myAct);
+				try {
+					startActivity(myAct);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				break;
 
 		}
@@ -163,12 +174,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void getJSONNotes() {
 		class GetJSON extends AsyncTask<Void, Void, String> {
 
-			/**
-			 * The dialog cannot be cancelled by the user, so it stays until onPostExecute
-			 * dismisses it.
-			 */
-			ProgressDialog loading1;
-
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
@@ -181,8 +186,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@Override
 			protected void onPostExecute(String s) {
 				super.onPostExecute(s);
-				// Dismissing a dialog after the activity has been destroyed, for example by
-				// rotation during the download, can throw an exception.
+				// If the activity was destroyed first, for example by rotation during the
+				// download, onDestroy has dismissed the dialog and this does nothing.
 				loading1.dismiss();
 				JSON_STRING = s;
 				FetchAllDataFromRemoteDBNotes();
@@ -276,6 +281,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// Builds the notification and issues it.
 			mNotifyMgr.notify(mNotificationId, mBuilder.build());
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loading1 != null) {
+			loading1.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override

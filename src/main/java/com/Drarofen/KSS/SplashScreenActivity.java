@@ -25,7 +25,7 @@ public class SplashScreenActivity extends Activity {
 
 	private InterstitialAd interstitial;
 	private Timer waitTimer;
-	private boolean interstitialCanceled = false;
+	private volatile boolean interstitialCanceled = false;
 	
 	public static String recordCountDB_MCQ = "0";
 	public static String recordCountDB_NOTES = "0";
@@ -73,7 +73,11 @@ public class SplashScreenActivity extends Activity {
 	      @Override
 	      public void onAdFailedToLoad(int errorCode)
 	      {
-	        startMainActivity();
+	        // Once the wait is over, the timer or onResume has already opened MainActivity.
+	        if (!interstitialCanceled)
+	        {
+	          startMainActivity();
+	        }
 	      }
 	    });
 

@@ -101,13 +101,15 @@ public class DBAdapterTest {
 	}
 
 	@Test
-	public void cleardbEmptiesEveryTableAndTheCountersStayGone() {
+	public void cleardbEmptiesTheTablesAndKeepsTheCountersForLaterCounts() {
 		db.insertRecordtoNOTESTable("C", "S", "page1", "T1", "D1");
+		db.updateRecordCount("REC_COUNT_QA", 7);
 		db.cleardb();
 		db.updateRecordCount("REC_COUNT_NOTES", 5);
 		db.updateRecordCountMCQ(5);
 
-		assertTrue(rows(db.fetchLastRecordCount()).isEmpty());
+		assertEquals(Arrays.asList("REC_COUNT_MCQ|5", "REC_COUNT_QA|0", "REC_COUNT_NOTES|5"),
+				rows(db.fetchLastRecordCount()));
 		assertTrue(rows(db.fetchAllCategory()).isEmpty());
 		assertTrue(rows(db.fetchAllCategoryNotesDB()).isEmpty());
 		Cursor last = db.fetchLastRecordCountMCQ();

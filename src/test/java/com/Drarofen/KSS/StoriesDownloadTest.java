@@ -104,6 +104,20 @@ public class StoriesDownloadTest {
 	}
 
 	@Test
+	public void homeScreenClosedDuringTheFirstRunStillStoresTheStories() throws Exception {
+		endpoint = Stories.serve(Stories.json(1, FIRST_TIME, "A", "One"), Stories.json(2, FIRST_TIME, "A", "Two"));
+		ActivityController<MainActivity> home = startHome();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		home.pause().stop().destroy();
+		assertFalse(progress.isShowing());
+
+		Stories.runDownload(executor);
+
+		assertEquals(Arrays.asList("One", "Two"), Stories.storedTitles(app));
+		assertEquals(1, notifications().size());
+	}
+
+	@Test
 	public void startWithStoriesStoredDownloadsNothing() throws Exception {
 		endpoint = Stories.serve(Stories.json(1, FIRST_TIME, "A", "One"));
 		Stories.store(app, FIRST_TIME, "A", 2);
