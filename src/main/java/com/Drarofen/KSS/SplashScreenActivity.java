@@ -29,8 +29,8 @@ public class SplashScreenActivity extends Activity {
 	
 	public static String recordCountDB_MCQ = "0";
 	public static String recordCountDB_NOTES = "0";
-	public static Integer i_recordCountDB_MCQ = 0;;
-	public static Integer i_recordCountDB_NOTES = 0;;
+	public static Integer i_recordCountDB_MCQ = 0;
+	public static Integer i_recordCountDB_NOTES = 0;
 	DBAdapter dbAdapter;
 	
 	@Override
