@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Background sync service that reads the last stored notes key from the local database, then
  * downloads notes newer than that key and inserts them.
  */
-public class FetchRemoteDBDataService extends android.app.Service {
+public class FetchRemoteDBDataService extends Service {
 
 	private static final String TAG = "HelloService";
 	/**
@@ -290,7 +290,7 @@ public class FetchRemoteDBDataService extends android.app.Service {
 		int mNotificationId = 1;
 		// Gets an instance of the NotificationManager service
 		NotificationManager mNotifyMgr = (NotificationManager) FetchRemoteDBDataService.this
-				.getSystemService(FetchRemoteDBDataService.this.NOTIFICATION_SERVICE);
+				.getSystemService(NOTIFICATION_SERVICE);
 		// Builds the notification and issues it.
 		mNotifyMgr.notify(mNotificationId, mBuilder.build());
 	}
@@ -322,7 +322,7 @@ public class FetchRemoteDBDataService extends android.app.Service {
 			int mNotificationId = 1;
 			// Gets an instance of the NotificationManager service
 			NotificationManager mNotifyMgr = (NotificationManager) FetchRemoteDBDataService.this
-					.getSystemService(FetchRemoteDBDataService.this.NOTIFICATION_SERVICE);
+					.getSystemService(NOTIFICATION_SERVICE);
 			// Builds the notification and issues it.
 			mNotifyMgr.notify(mNotificationId, mBuilder.build());
 		}

@@ -277,7 +277,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			int mNotificationId = 1;
 			// Gets an instance of the NotificationManager service
 			NotificationManager mNotifyMgr = (NotificationManager) MainActivity.this
-					.getSystemService(MainActivity.this.NOTIFICATION_SERVICE);
+					.getSystemService(NOTIFICATION_SERVICE);
 			// Builds the notification and issues it.
 			mNotifyMgr.notify(mNotificationId, mBuilder.build());
 		}
