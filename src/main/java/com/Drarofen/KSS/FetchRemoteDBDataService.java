@@ -10,8 +10,6 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,9 +89,6 @@ public class FetchRemoteDBDataService extends Service {
 		dbAdapter = new DBAdapter(FetchRemoteDBDataService.this);
 		dbAdapter.open();
 
-		ArrayList<Integer> list_quesNo = new ArrayList<Integer>();
-		ArrayList<String> list_answer = new ArrayList<String>();
-
 		Cursor cur1 = dbAdapter.fetchLastRecordCountNotesDB();
 		System.out.println("@@@-AFTER CURSOR @@@@@@@@@@@@@@@@@@@@@@@@");
 
@@ -116,8 +111,6 @@ public class FetchRemoteDBDataService extends Service {
 	}
 
 	private void FetchAllDataFromRemoteDBNotes() {
-		ArrayList<String> listQuestion = new ArrayList<String>();
-
 		try {
 			JSONObject jsonObject = new JSONObject(JSON_STRING);
 			JSONArray result = jsonObject.getJSONArray("result");
@@ -197,9 +190,6 @@ public class FetchRemoteDBDataService extends Service {
 		dbAdapter = new DBAdapter(FetchRemoteDBDataService.this);
 		dbAdapter.open();
 
-		ArrayList<Integer> list_quesNo = new ArrayList<Integer>();
-		ArrayList<String> list_answer = new ArrayList<String>();
-
 		Cursor cur1 = dbAdapter.fetchLastRecordCountMCQ();
 		System.out.println("@@@-AFTER CURSOR @@@@@@@@@@@@@@@@@@@@@@@@");
 
@@ -217,17 +207,6 @@ public class FetchRemoteDBDataService extends Service {
 	}
 
 	private void FetchAllDataFromRemoteDB() {
-		ArrayList<Integer> list_quesNo = new ArrayList<Integer>();
-		ArrayList<Integer> list_date_update = new ArrayList<Integer>();
-		ArrayList<String> list_question = new ArrayList<String>();
-		ArrayList<String> list_option_a = new ArrayList<String>();
-		ArrayList<String> list_option_b = new ArrayList<String>();
-		ArrayList<String> list_option_c = new ArrayList<String>();
-		ArrayList<String> list_option_d = new ArrayList<String>();
-		ArrayList<String> list_category = new ArrayList<String>();
-		ArrayList<String> list_answer = new ArrayList<String>();
-		ArrayList<String> list_explanations = new ArrayList<String>();
-
 		try {
 			JSONObject jsonObject = new JSONObject(JSON_STRING);
 			JSONArray result = jsonObject.getJSONArray("result");

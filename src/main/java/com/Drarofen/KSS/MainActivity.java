@@ -253,9 +253,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void sendNotification() {
-		Integer l_Record_Count = 0;
 		Integer l_Record_Count_New = 0;
-		// Only the notes count is used here; l_Record_Count is never read.
 		l_Record_Count_New = i_recordCountDB_NOTES;
 		if (l_Record_Count_New > 0) {
 			String l_Message = "ಹೊಸ "

@@ -9,8 +9,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -160,9 +158,6 @@ public class SplashScreenActivity extends Activity {
 		dbAdapter = new DBAdapter(this);
 		dbAdapter.open();
 		
-		List<String> info_arr = new ArrayList<String>();
-		List<String> mcq_arr = new ArrayList<String>(); 
-		
 		Cursor cur1 = dbAdapter.fetchLastRecordCountMCQ();
 		System.out.println("@@@-AFTER CURSOR @@@@@@@@@@@@@@@@@@@@@@@@");
 		if(cur1 != null && cur1.moveToFirst())
@@ -182,9 +177,6 @@ public class SplashScreenActivity extends Activity {
 		
 		dbAdapter = new DBAdapter(this);
 		dbAdapter.open();
-		
-		List<String> info_arr = new ArrayList<String>();
-		List<String> mcq_arr = new ArrayList<String>(); 
 		
 		Cursor cur1 = dbAdapter.fetchLastRecordCountNotesDB();
 		System.out.println("@@@-AFTER CURSOR @@@@@@@@@@@@@@@@@@@@@@@@");
